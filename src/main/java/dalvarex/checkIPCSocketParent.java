@@ -1,0 +1,132 @@
+package dalvarex;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public class checkIPCSocketParent {
+
+    private static final String TAG = "dalvarex.ipc.Socket.Parent";
+    private static DataOutputStream mDataOutputStream = null;
+    private static DataInputStream mDataInputStream = null;
+    private static Socket mClientSocket = null;
+    private static ServerSocket mServerSocket = null;
+
+    /**
+     * Binds a server socket and starts the child command with its port. It then sends text
+     * repeatedly, accepts one connection and prints each line received until reading throws. All
+     * streams and sockets are closed at the end.
+     */
+    public static void main(String text) {
+        Process mProcess = null;
+
+        int port = 0;
+        try {
+            // Port 0 asks the system for any free port; the actual number is read back from the
+            // bound socket.
+            mServerSocket = new ServerSocket(port);
+            port = mServerSocket.getLocalPort();
+        } catch (Exception e) {
+            // If binding fails, the child is given 9923, the port the socket child uses by
+            // default.
+            port = 9923;
+        }
+
+        System.out.println(TAG + ",服务端的端口号：" + port);
+
+
+        try {
+            // The port reaches the child as "-p <port>" on its command line.
+            mProcess = Runtime.getRuntime().exec("dalvarex.ipc.socket.Child -p " + port);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println(TAG + "," +  e.getMessage());
+        }
+
+        if (mProcess == null) {
+            return;
+        }
+
+        int i = 0;
+        // Leaves only when sending throws.
+        while (true) {
+            i++;
+
+            try {
+                System.out.println(TAG + ",Send: " + text);
+                mDataOutputStream.write(text.getBytes());
+                mDataOutputStream.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+                System.out.println(TAG + "," + e.getMessage());
+                break;
+            }
+        }
+
+        // Only reached once sending has failed
+        Thread mReadThread = new Thread(new Runnable() {
+            public void run() {
+                BufferedReader bfr = new BufferedReader(new InputStreamReader(mDataInputStream));
+                while (true) {
+                    try {
+                        String rd = bfr.readLine();
+                        if (rd != null) {
+                            System.out.println(TAG + ",Rcv: " + rd);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        System.out.println(TAG + "," + e.getMessage());
+                        break;
+                    }
+                }
+            }
+        });
+
+        try {
+            mClientSocket = mServerSocket.accept();
+
+            System.out.println("客户端的端口号：" + mClientSocket.getPort());
+
+            mDataInputStream = new DataInputStream(mClientSocket.getInputStream());
+            mDataOutputStream = new DataOutputStream(mClientSocket.getOutputStream());
+            // The thread starts only after both streams are assigned, because run reads
+            // mDataInputStream when it begins.
+            mReadThread.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println(TAG + "," + e.getMessage());
+        }
+        
+        try {
+            mReadThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        
+        // Streams are closed before the sockets, and the server socket before the accepted client.
+        try {
+            mDataInputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            mDataOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            mServerSocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            mClientSocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
