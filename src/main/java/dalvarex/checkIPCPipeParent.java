@@ -53,17 +53,17 @@ public class checkIPCPipeParent {
                     break;
                 }
             }else {
-            	// Past the limit the loop only flushes; it leaves solely through the IOException
-            	// branch above.
+            	// Past the limit the loop flushes once and ends.
             	try {
 					mOutputStream.flush();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				break;
 			}
         }
 
-        // Only reached once writing to the child has failed
+        // Reached once all messages are written, or once writing to the child has failed
         Thread mReadThread = new Thread(new Runnable() {
             public void run() {
                 BufferedReader bfr = new BufferedReader(new InputStreamReader(mInputStream));

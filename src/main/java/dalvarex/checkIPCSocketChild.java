@@ -13,7 +13,7 @@ public class checkIPCSocketChild {
     private static DataOutputStream mDataOutputStream = null;
     private static DataInputStream mDataInputStream = null;
     private static Socket mClientSocket = null;
-    private static int mPort = 9923;
+    static int mPort = 9923;
 
     /**
      * Connects to the local server on mPort and, for each line received, logs it and replies with
