@@ -1,9 +1,11 @@
 package dalvarex;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 /**
  * Each method prints a label and then buff to standard error in one way; len is read only by
@@ -17,9 +19,17 @@ public class checkSystemErr {
     }
 
     public void write2Byte(byte[] buff, int len) {
+        System.err.print("write2Byte:");
+        System.err.write(buff, 0, buff.length);
     }
 
     public void write2Byte2(byte[] buff, int len) {
+        System.err.print("write2Byte2:");
+        try {
+            System.err.write(buff);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void print2String(byte[] buff, int len) {
@@ -62,10 +72,16 @@ public class checkSystemErr {
     }
 
     public void print2Boolean(byte[] buff, int len) {
+        System.err.print("print2Boolean:");
+        boolean res=false;
+        for(final int temp:buff){
+            res=temp!=0;
+            System.err.print(res);
+        }
     }
 
     public void print2Int(byte[] buff, int len) {
-        System.err.print("println2Int:");
+        System.err.print("print2Int:");
         int res=0;
         // The byte widens to int with its sign, so 0xFF prints -1.
         for(final int temp:buff){
@@ -103,6 +119,8 @@ public class checkSystemErr {
     }
 
     public void printf2Locale(byte[] buff, int len) {
+        System.err.print("printf2Locale:");
+        System.err.printf(Locale.getDefault(),"%s",(Object)buff);
     }
 
     public void printf2String(byte[] buff, int len) {

@@ -1,9 +1,11 @@
 package dalvarex;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 /**
  * Same labels as checkSystemErr but on standard output; here the number methods parse buff as text
@@ -17,9 +19,17 @@ public class checkSystemOut {
     }
 
     public void write2Byte(byte[] buff, int len) {
+        System.out.print("write2Byte:");
+        System.out.write(buff, 0, buff.length);
     }
 
     public void write2Byte2(byte[] buff, int len) {
+        System.out.print("write2Byte2:");
+        try {
+            System.out.write(buff);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void print2String(byte[] buff, int len) {
@@ -61,10 +71,14 @@ public class checkSystemOut {
     }
 
     public void print2Boolean(byte[] buff, int len) {
+        System.out.print("print2Boolean:");
+        String temp=new String(buff);
+        boolean res=Boolean.valueOf(temp);
+        System.out.print(res);
     }
 
     public void print2Int(byte[] buff, int len) {
-        System.out.print("println2Int:");
+        System.out.print("print2Int:");
         // The whole array must be decimal text, e.g. the bytes of "42" print 42. An empty array,
         // surrounding whitespace or any other text throws NumberFormatException.
         String temp=new String(buff);
@@ -98,6 +112,8 @@ public class checkSystemOut {
     }
 
     public void printf2Locale(byte[] buff, int len) {
+        System.out.print("printf2Locale:");
+        System.out.printf(Locale.getDefault(),"%s",(Object)buff);
     }
 
     public void printf2String(byte[] buff, int len) {
