@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class checkStorage {
 
@@ -110,6 +112,8 @@ public class checkStorage {
 		channel.close();
 	}
 
+	// java.nio.file 的 Files 类, 替换文件原有的内容
 	static void writeWithFiles(String input) throws IOException{
+		Files.write(Paths.get(fileName), input.getBytes());
 	}
 }
