@@ -52,6 +52,6 @@ class SystemOutErrTest {
         assertEquals("print2Boolean:false", capture(false, () -> out.print2Boolean("yes".getBytes(), 3)));
         assertEquals("print2Boolean:truefalse", capture(true, () -> err.print2Boolean(new byte[] {1, 0}, 2)));
         assertEquals("print2Int:-1", capture(true, () -> err.print2Int(new byte[] {(byte) 0xFF}, 1)));
-        assertThrows(NumberFormatException.class, () -> out.print2Int("abc".getBytes(), 3));
+        assertThrows(NumberFormatException.class, () -> capture(false, () -> out.print2Int("abc".getBytes(), 3)));
     }
 }
