@@ -25,6 +25,8 @@ public class checkIPCPipeChild {
                         	String str2 = "hi:" + line + "\r\n";
                         	System.out.println(str2);
                             System.out.println(text);
+                        } else {
+                            break;
                         }
                     }
                 } catch (IOException e) {

@@ -72,6 +72,8 @@ public class checkIPCPipeParent {
                         String line = bfr.readLine();
                         if (line != null) {
                             System.out.println(TAG + ",Rcv: " + line);
+                        } else {
+                            break;
                         }
                     }
                 } catch (Exception e) {

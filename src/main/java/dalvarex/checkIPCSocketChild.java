@@ -33,10 +33,11 @@ public class checkIPCSocketChild {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(TAG + "," + e.getMessage());
+            return;
         }
 
         BufferedReader bfr = new BufferedReader(new InputStreamReader(mDataInputStream));
-        // Leaves only when reading or writing throws.
+        // Leaves when the server closes the connection, or when reading or writing throws.
         while (true) {
         	
             try {
@@ -47,6 +48,8 @@ public class checkIPCSocketChild {
                     mDataOutputStream.write(text.getBytes());
                     mDataOutputStream.write(text.getBytes("UTF-8"));
                     mDataOutputStream.flush();
+                } else {
+                    break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -69,6 +69,8 @@ class IpcTest {
         try {
             String seen = await("dalvarex.ipc.Pipe.Parent,Rcv: hi:4ab");
             assertTrue(seen.contains("dalvarex.ipc.Pipe.Parent,Rcv: hi:1ab"), seen);
+            process.descendants().forEach(ProcessHandle::destroyForcibly);
+            assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the parent did not end after its child");
         } finally {
             kill(process);
         }
@@ -79,8 +81,9 @@ class IpcTest {
         Process process = start("bin/dalvarex.ipc.pipe.Child", "hey");
         try {
             process.getOutputStream().write("a\nb\n".getBytes());
-            process.getOutputStream().flush();
+            process.getOutputStream().close();
             assertEquals("hi:a\r\n\nhey\nhi:b\r\n\nhey\n", await("hi:b\r\n\nhey\n"));
+            assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the child did not end at end of input");
         } finally {
             kill(process);
         }
@@ -102,10 +105,13 @@ class IpcTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             server.setSoTimeout(20000);
             Process process = start("bin/dalvarex.ipc.socket.Child", "-p", "" + server.getLocalPort(), "pong");
-            try (Socket socket = server.accept()) {
-                socket.setSoTimeout(20000);
-                socket.getOutputStream().write("x\n".getBytes());
-                assertEquals("pongpong", new String(socket.getInputStream().readNBytes(8)));
+            try {
+                try (Socket socket = server.accept()) {
+                    socket.setSoTimeout(20000);
+                    socket.getOutputStream().write("x\n".getBytes());
+                    assertEquals("pongpong", new String(socket.getInputStream().readNBytes(8)));
+                }
+                assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the child did not end once the server closed");
             } finally {
                 kill(process);
             }
@@ -121,6 +127,8 @@ class IpcTest {
         Process process = start("bin/dalvarex.ipc.socket.Child", "-p", "" + port, "pong");
         try {
             await("Connection refused");
+            assertTrue(process.waitFor(20, TimeUnit.SECONDS));
+            assertEquals(0, process.exitValue());
         } finally {
             kill(process);
         }
