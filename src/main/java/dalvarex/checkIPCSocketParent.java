@@ -3,7 +3,6 @@ package dalvarex;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -17,9 +16,9 @@ public class checkIPCSocketParent {
     private static ServerSocket mServerSocket = null;
 
     /**
-     * Binds a server socket and starts the child command with its port. It then sends text
-     * repeatedly, accepts one connection and prints each line received until reading throws. All
-     * streams and sockets are closed at the end.
+     * Binds a server socket and starts the child command with its port. It then accepts one
+     * connection, prints each line received until the client closes it or reading throws, and sends
+     * text repeatedly until sending throws. All streams and sockets are closed at the end.
      */
     public static void main(String text) {
         Process mProcess = null;
@@ -40,8 +39,10 @@ public class checkIPCSocketParent {
 
 
         try {
-            // The port reaches the child as "-p <port>" on its command line.
-            mProcess = Runtime.getRuntime().exec("dalvarex.ipc.socket.Child -p " + port);
+            // The port reaches the child as "-p <port>" on its command line; the child prints to
+            // this process's console, so its output never fills an unread pipe.
+            mProcess = new ProcessBuilder("dalvarex.ipc.socket.Child", "-p", "" + port)
+                    .inheritIO().start();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(TAG + "," +  e.getMessage());
@@ -51,23 +52,7 @@ public class checkIPCSocketParent {
             return;
         }
 
-        int i = 0;
-        // Leaves only when sending throws.
-        while (true) {
-            i++;
-
-            try {
-                System.out.println(TAG + ",Send: " + text);
-                mDataOutputStream.write(text.getBytes());
-                mDataOutputStream.flush();
-            } catch (Exception e) {
-                e.printStackTrace();
-                System.out.println(TAG + "," + e.getMessage());
-                break;
-            }
-        }
-
-        // Only reached once sending has failed
+        // Started once a client is accepted
         Thread mReadThread = new Thread(new Runnable() {
             public void run() {
                 BufferedReader bfr = new BufferedReader(new InputStreamReader(mDataInputStream));
@@ -76,6 +61,8 @@ public class checkIPCSocketParent {
                         String rd = bfr.readLine();
                         if (rd != null) {
                             System.out.println(TAG + ",Rcv: " + rd);
+                        } else {
+                            break;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -100,6 +87,22 @@ public class checkIPCSocketParent {
             e.printStackTrace();
             System.out.println(TAG + "," + e.getMessage());
         }
+
+        int i = 0;
+        // Leaves only when sending throws.
+        while (true) {
+            i++;
+
+            try {
+                System.out.println(TAG + ",Send: " + text);
+                mDataOutputStream.write(text.getBytes());
+                mDataOutputStream.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+                System.out.println(TAG + "," + e.getMessage());
+                break;
+            }
+        }
         
         try {
             mReadThread.join();
@@ -120,12 +123,12 @@ public class checkIPCSocketParent {
         }
         try {
             mServerSocket.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             mClientSocket.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -90,11 +90,10 @@ class IpcTest {
     }
 
     @Test
-    void socketParentStartsAChildThatConnects() throws Exception {
-        Process process = start("bin/dalvarex.ipc.socket.Parent", "hi");
+    void socketParentSendsItsTextToTheChild() throws Exception {
+        Process process = start("bin/dalvarex.ipc.socket.Parent", "hi\n");
         try {
-            String seen = await("客户端的端口号：");
-            assertTrue(seen.matches("(?s).*服务端的端口号：\\d+\n.*\n客户端的端口号：\\d+.*"), seen);
+            await("dalvarex.ipc.Socket.Child,Rcv: hi\n");
         } finally {
             kill(process);
         }
