@@ -36,8 +36,8 @@ public class checkStorage {
 	public void appendFileWithBufferedWriter(String input) throws IOException {
 		//记住要加上数据流关闭语句
 		BufferedWriter writer = new BufferedWriter(new FileWriter(fileName,true)); 
-		// The fixed text lands after the existing content because the writer was opened with true.
-		writer.append("追加信息"); //设置了布尔值为true
+		// The input lands after the existing content because the writer was opened with true.
+		writer.append(input); //设置了布尔值为true
 		writer.close(); 
 	} 
 	

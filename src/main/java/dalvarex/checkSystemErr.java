@@ -59,7 +59,7 @@ public class checkSystemErr {
         bb.put(buff);
         bb.flip();
         CharBuffer cb = cs.decode(bb);
-        System.err.print(cb.array());
+        System.err.print(cb.toString().toCharArray());
     }
 
     public void print2Object(byte[] buff, int len) {
@@ -158,7 +158,7 @@ public class checkSystemErr {
         bb.put(buff);
         bb.flip();
         CharBuffer cb = cs.decode(bb);
-        System.err.println(cb.array());
+        System.err.println(cb.toString().toCharArray());
     }
 
     public void println2Object(byte[] buff, int len) {

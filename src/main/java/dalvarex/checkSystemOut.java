@@ -60,7 +60,7 @@ public class checkSystemOut {
         bb.put(buff);
         bb.flip();
         CharBuffer cb = cs.decode(bb);
-        System.out.print(cb.array());
+        System.out.print(cb.toString().toCharArray());
     }
 
     public void print2Object(byte[] buff, int len) {
@@ -151,7 +151,7 @@ public class checkSystemOut {
         bb.put(buff);
         bb.flip();
         CharBuffer cb = cs.decode(bb);
-        System.out.println(cb.array());
+        System.out.println(cb.toString().toCharArray());
     }
 
     public void println2Object(byte[] buff, int len) {

@@ -38,8 +38,8 @@ class StorageTest {
     @Test
     void writeRules() throws Exception {
         Files.writeString(file, "old");
-        new checkStorage().appendFileWithBufferedWriter("ignored");
-        assertArrayEquals("old追加信息".getBytes(), Files.readAllBytes(file));
+        new checkStorage().appendFileWithBufferedWriter("new");
+        assertEquals("oldnew", Files.readString(file));
 
         new checkStorage().writingFileWithPrintWriter("n=%d");
         assertEquals("n=4", Files.readString(file));
