@@ -36,8 +36,10 @@ public class Main {
             case "dalvarex.system.Err":
                 Object check = command.endsWith("Out") ? new checkSystemOut() : new checkSystemErr();
                 String text = text(args, 2);
+                // Out's print2Char counts len in chars, Err's in bytes.
+                int len = command.endsWith("Out") ? text.length() : text.getBytes().length;
                 check.getClass().getDeclaredMethod(args[1], byte[].class, int.class)
-                        .invoke(check, text.getBytes(), text.length());
+                        .invoke(check, text.getBytes(), len);
                 break;
             default:
                 System.out.println("usage: dalvarex.ipc.pipe.Parent|dalvarex.ipc.pipe.Child|"

@@ -2,6 +2,7 @@ package dalvarex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,7 @@ class SystemOutErrTest {
     @Test
     void errPrintsEachByteThroughMain() throws Throwable {
         assertEquals("print2Int:65", capture(true, () -> Main.main(new String[] {"dalvarex.system.Err", "print2Int", "A"})));
+        assertTrue(capture(true, () -> Main.main(new String[] {"dalvarex.system.Err", "print2Char", "é!"})).endsWith("!"));
     }
 
     @Test
