@@ -73,48 +73,38 @@ public class checkSystemErr {
 
     public void print2Boolean(byte[] buff, int len) {
         System.err.print("print2Boolean:");
-        boolean res=false;
         for(final int temp:buff){
-            res=temp!=0;
-            System.err.print(res);
+            System.err.print(temp!=0);
         }
     }
 
     public void print2Int(byte[] buff, int len) {
         System.err.print("print2Int:");
-        int res=0;
         // The byte widens to int with its sign, so 0xFF prints -1.
         for(final int temp:buff){
-            res=(int)temp;
-            System.err.print(res);
+            System.err.print(temp);
         }
     }
 
     public void print2Long(byte[] buff, int len) {
         System.err.print("print2Long:");
-        long res=0;
         for(final long temp:buff){
-            res=(long)temp;
-            System.err.print(res);
+            System.err.print(temp);
         }
     }
 
     public void print2Float(byte[] buff, int len) {
         System.err.print("print2Float:");
-        float res=0;
         // Widening gives whole-number floats, e.g. byte 65 prints "65.0".
         for(final float temp:buff){
-            res=(float) temp;
-            System.err.print(res);
+            System.err.print(temp);
         }
     }
 
     public void print2Double(byte[] buff, int len) {
         System.err.print("print2Double:");
-        double res=0;
         for(final double temp:buff){
-            res=(double)temp;
-            System.err.print(res);
+            System.err.print(temp);
         }
     }
 
@@ -170,37 +160,29 @@ public class checkSystemErr {
 
     public void println2Int(byte[] buff, int len) {
         System.err.println("println2Int:");
-        int res=0;
         for(final int temp:buff){
-            res=(int)temp;
-            System.err.println(res);
+            System.err.println(temp);
         }
     }
 
     public void println2Long(byte[] buff, int len) {
         System.err.println("println2Long:");
-        long res=0;
         for(final long temp:buff){
-            res=(long)temp;
-            System.err.println(res);
+            System.err.println(temp);
         }
     }
 
     public void println2Float(byte[] buff, int len) {
         System.err.println("println2Float:");
-        float res=0;
         for(final float temp:buff){
-            res=(float)temp;
-            System.err.println(res);
+            System.err.println(temp);
         }
     }
 
     public void println2Double(byte[] buff, int len) {
         System.err.println("println2Double:");
-        double res=0;
         for(final double temp:buff){
-            res=(double)temp;
-            System.err.println(res);
+            System.err.println(temp);
         }
     }
 
