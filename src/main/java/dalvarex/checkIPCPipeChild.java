@@ -22,8 +22,7 @@ public class checkIPCPipeChild {
                         if (line != null) {
                         	// println adds its own line separator after this "\r\n", so each echo
                         	// is followed by an empty line.
-                        	String str2 = "hi:" + line + "\r\n";
-                        	System.out.println(str2);
+                        	System.out.println("hi:" + line + "\r\n");
                             System.out.println(text);
                         } else {
                             break;
