@@ -88,11 +88,8 @@ public class checkIPCSocketParent {
             System.out.println(TAG + "," + e.getMessage());
         }
 
-        int i = 0;
         // Leaves only when sending throws.
         while (true) {
-            i++;
-
             try {
                 System.out.println(TAG + ",Send: " + text);
                 mDataOutputStream.write(text.getBytes());
