@@ -30,9 +30,8 @@ public class checkIPCSocketParent {
             mServerSocket = new ServerSocket(port);
             port = mServerSocket.getLocalPort();
         } catch (Exception e) {
-            // If binding fails, the child is given 9923, the port the socket child uses by
-            // default.
-            port = 9923;
+            // If binding fails, the child is given the port it uses by default.
+            port = checkIPCSocketChild.mPort;
         }
 
         System.out.println(TAG + ",服务端的端口号：" + port);
